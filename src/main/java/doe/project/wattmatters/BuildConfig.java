@@ -1,0 +1,5 @@
+package doe.project.wattmatters;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
