@@ -98,7 +98,8 @@ public class RightApplianceActivity extends MainActivity implements
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						// set to spinner
 						rafc.spinner_sizes.setAdapter(sizeAdpater);
-						// set the unit
+						// set the unit, none for an id the table does not list
+						rafc.unit = "";
 						if (category_id == 4 || category_id == 12
 								|| category_id == 29) {
 							// inches
@@ -126,7 +127,7 @@ public class RightApplianceActivity extends MainActivity implements
 						// display
 						rafc.size_search.setVisibility(View.VISIBLE);
 						// The unit table above must stay in step with ApplianceListAdapter. An id
-						// it does not list leaves rafc.unit at its previous value. An empty unit
+						// it does not list leaves rafc.unit empty. An empty unit
 						// hides the label instead of showing "()".
 						if (rafc.unit.equals("")) {
 							rafc.size_unit.setVisibility(View.GONE);

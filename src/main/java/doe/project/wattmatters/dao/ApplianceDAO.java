@@ -124,22 +124,22 @@ public class ApplianceDAO extends BaseDAO {
 	}
 
 	/**
-	 * Search Appliances; a size of "N/A" returns all appliances
+	 * Search Appliances; a size of "N/A" returns all appliances of the category
 	 */
 	public ArrayList<ApplianceBean> searchAppliances(int category, String size)
 			throws Exception {
 		ArrayList<ApplianceBean> appliance = new ArrayList<ApplianceBean>();
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = null;
-		// size must not be null, since equals would throw. With "N/A" the category filter is
-		// dropped as well, so every appliance of every category comes back.
+		// size must not be null, since equals would throw. With "N/A" only the category filters.
 		if (size.equals("N/A"))
 			cursor = db.query(BaseDAO.APPLIANCES_TABLE, new String[] {
 					BaseDAO.GENERAL_ID, BaseDAO.APPLIANCES_CATEGORY_ID,
 					BaseDAO.APPLIANCES_CATEGORY_TYPE_ID,
 					BaseDAO.APPLIANCES_BRAND_ID, BaseDAO.APPLIANCES_MODEL,
-					BaseDAO.APPLIANCES_POWER, BaseDAO.APPLIANCES_SIZE }, null,
-					null, null, null, null);
+					BaseDAO.APPLIANCES_POWER, BaseDAO.APPLIANCES_SIZE },
+					BaseDAO.APPLIANCES_CATEGORY_ID + "=?",
+					new String[] { String.valueOf(category) }, null, null, null);
 		else
 			cursor = db.query(BaseDAO.APPLIANCES_TABLE, new String[] {
 					BaseDAO.GENERAL_ID, BaseDAO.APPLIANCES_CATEGORY_ID,

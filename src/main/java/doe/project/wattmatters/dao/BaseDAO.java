@@ -28,8 +28,8 @@ public class BaseDAO extends SQLiteOpenHelper {
 	// Customers
 	protected static final int VERSION = 3;
 	/**
-	 * Must stay equal to DB_NAME. The helper opens this name, while the copy writes to DB_PATH +
-	 * DB_NAME.
+	 * Must stay equal to DB_NAME. The helper opens this name in its own folder, which is DB_PATH,
+	 * where the copy writes DB_NAME.
 	 */
 	protected static final String DATABASE_NAME = "wattmatters_app";
 	protected static final String CUSTOMER_TABLE = "customers";
@@ -72,6 +72,7 @@ public class BaseDAO extends SQLiteOpenHelper {
 		// Version 3 matches VERSION. onUpgrade is empty, so raising the number changes no tables.
 		super(context, DATABASE_NAME, null, 3);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
