@@ -32,11 +32,14 @@ public class ApplianceListTest {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            if (row instanceof TextView) {
+                rows.add(((TextView) row).getText().toString());
+                continue;
+            }
+            ViewGroup cells = (ViewGroup) row;
             StringBuilder text = new StringBuilder();
-            ViewGroup group = row instanceof ViewGroup ? (ViewGroup) row : null;
-            for (int j = 0; group == null ? j < 1 : j < group.getChildCount(); j++) {
-                TextView cell = (TextView) (group == null ? row : group.getChildAt(j));
-                text.append(j == 0 ? "" : " | ").append(cell.getText());
+            for (int j = 0; j < cells.getChildCount(); j++) {
+                text.append(j == 0 ? "" : " | ").append(((TextView) cells.getChildAt(j)).getText());
             }
             rows.add(text.toString());
         }
