@@ -16,7 +16,8 @@ public class ApplianceListActivity extends MainActivity implements CategoryFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appliance_list);
-        if(findViewById(R.id.appliance_list)!=null){
+        // A recreated activity gets its fragments back from the saved state.
+        if(findViewById(R.id.appliance_list)!=null && savedInstanceState==null){
             CategoryFragment cf = new CategoryFragment();
             cf.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.appliance_list,cf).commit();

@@ -18,11 +18,14 @@ public class MainActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
+        BaseDAO base = new BaseDAO(this);
         try {
-            new BaseDAO(this).createDataBase();
+            base.createDataBase();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // createDataBase leaves the database open when it was already in place.
+        base.close();
     }
 
     /**

@@ -27,13 +27,14 @@ public class RightApplianceActivity extends MainActivity implements
 		// null.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.right_app);
-		// check if we can hold the fragment's content
-		if (findViewById(R.id.rightAppFragCon) != null) {
+		// check if we can hold the fragment's content; a recreated activity
+		// gets its fragments back from the saved state
+		if (findViewById(R.id.rightAppFragCon) != null && savedInstanceState == null) {
 			// we can inflate the fragment
 			CategoryFragment cf = new CategoryFragment();
 			cf.setArguments(getIntent().getExtras());
-			// Only layouts that contain rightAppFragCon get a CategoryFragment added here, and it
-			// receives the launching intent's extras as its arguments.
+			// Only a first start of layouts that contain rightAppFragCon gets a CategoryFragment
+			// added here, and it receives the launching intent's extras as its arguments.
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.rightAppFragCon, cf).commit();
 		}

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Browses a category's appliances, filters them by brand, in one pane and in two. */
@@ -79,6 +80,17 @@ public class ApplianceListTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.appliance_list) instanceof CategoryFragment);
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneListOnIt() {
+        ActivityController<ApplianceListActivity> screen = Robolectric.buildActivity(ApplianceListActivity.class).setup();
+        shadowOf(categoryList(screen.get(), R.id.appliance_list)).clickFirstItemContainingText("Television");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pane = (ViewGroup) screen.recreate().get().findViewById(R.id.appliance_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pane.getChildCount());
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.appliance_list) instanceof ApplianceListFragment);
     }
 
     @Test

@@ -9,16 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +115,36 @@ public class RightApplianceTest {
         activity.onBackPressed();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.rightAppFragCon) instanceof RightAppFragmentContent);
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneFormOnIt() {
+        ActivityController<RightApplianceActivity> screen = Robolectric.buildActivity(RightApplianceActivity.class).setup();
+        pickCategory(screen.get(), "Television", R.id.rightAppFragCon);
+        ViewGroup pane = (ViewGroup) screen.recreate().get().findViewById(R.id.rightAppFragCon);
+        idle();
+        assertEquals(1, pane.getChildCount());
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.rightAppFragCon) instanceof RightAppFragmentContent);
+    }
+
+    @Test
+    public void suggestionsStayWhenTheNextTextMatchesNothing() throws Exception {
+        RightApplianceActivity activity = Robolectric.setupActivity(RightApplianceActivity.class);
+        ArrayAdapter<?> suggestions = (ArrayAdapter<?>) ((AutoCompleteTextView) pickCategory(activity, "Television",
+                R.id.rightAppFragCon).findViewById(R.id.location)).getAdapter();
+        Filter filter = suggestions.getFilter();
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        Method publishing = Filter.class.getDeclaredMethod("publishResults", CharSequence.class,
+                filtering.getReturnType());
+        filtering.setAccessible(true);
+        publishing.setAccessible(true);
+        // The filter thread is done with "caz" before the UI thread shows what "ca" found.
+        Object found = filtering.invoke(filter, "ca");
+        Object none = filtering.invoke(filter, "caz");
+        publishing.invoke(filter, "ca", found);
+        publishing.invoke(filter, "caz", none);
+        assertEquals(3, suggestions.getCount());
+        assertEquals("Naga, Camarines Sur", ((TextView) suggestions.getView(1, null, null)).getText().toString());
     }
 
     @Test

@@ -69,8 +69,9 @@ public class ECAutoCompleteAdapter extends ArrayAdapter<CustomerBean> implements
 				@SuppressWarnings("unchecked")
 				ArrayList<CustomerBean> filteredResults = (ArrayList<CustomerBean>) results.values;
 
-				// displayedResults is cleared and refilled by the next performFiltering on the
-				// filter thread. The items are copied to r before being added to the adapter.
+				// Each performFiltering fills a new displayedResults, so the next pass on the
+				// filter thread leaves this one as it is. The items are copied to r before being
+				// added to the adapter.
 				ArrayList<CustomerBean> r = new ArrayList<CustomerBean>();
 				// we ignore the results that will not fit to the autocomplete
 				// or null once passed
@@ -95,8 +96,8 @@ public class ECAutoCompleteAdapter extends ArrayAdapter<CustomerBean> implements
 			protected FilterResults performFiltering(CharSequence constraint) {
 				// A null constraint yields empty results, which publishResults ignores.
 				if (constraint != null) {
-					// clear the previous results first
-					displayedResults.clear();
+					// a new list, since the previous one may still be published
+					displayedResults = new ArrayList<CustomerBean>();
 					FilterResults results = new FilterResults();
 					// first the locations that start with the text
 					for (CustomerBean bean : customers_dup) {
@@ -123,7 +124,7 @@ public class ECAutoCompleteAdapter extends ArrayAdapter<CustomerBean> implements
 							}
 						}
 					}
-					// values refers to displayedResults itself, not a copy.
+					// values refers to this pass's own displayedResults.
 					results.values = displayedResults;
 					results.count = displayedResults.size();
 					return results;

@@ -92,13 +92,15 @@ public class BaseDAO extends SQLiteOpenHelper {
 			// of your application so we are gonna be able to overwrite that
 			// database with our database.
 			this.getReadableDatabase();
-			// A failed copy is only printed and the helper closed, so no exception reaches the
-			// caller.
+			// A failed copy closes the helper and deletes the unfinished file, so the next start
+			// copies again, and the exception reaches the caller.
 			try {
 				copyDataBase();
 			} catch (IOException e) {
 				e.printStackTrace();
 				close();
+				myContext.deleteDatabase(DB_NAME);
+				throw e;
 			}
 
 		}

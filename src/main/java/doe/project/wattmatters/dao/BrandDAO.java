@@ -42,6 +42,8 @@ public class BrandDAO extends BaseDAO {
 		if (cursor.moveToNext()) {
 			brand = new BrandBean(cursor.getInt(0), cursor.getString(1));
 		}
+		cursor.close();
+		db.close();
 		return brand;
 	}
 
@@ -60,6 +62,8 @@ public class BrandDAO extends BaseDAO {
 		if (cursor.moveToNext()) {
 			brand = new BrandBean(cursor.getInt(0), cursor.getString(1));
 		}
+		cursor.close();
+		db.close();
 		return brand;
 	}
 
@@ -76,6 +80,8 @@ public class BrandDAO extends BaseDAO {
 			BrandBean bean = new BrandBean(cursor.getInt(0), cursor.getString(1));
 			brands.add(bean);
 		}
+		cursor.close();
+		db.close();
 		return brands;
 	}
 }

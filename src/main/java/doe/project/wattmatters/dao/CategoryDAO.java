@@ -43,6 +43,7 @@ public class CategoryDAO extends BaseDAO {
 		while (cursor.moveToNext()) {
 			categories.add(new CategoryBean(cursor.getInt(0), cursor.getString(1)));
 		}
+		cursor.close();
 		db.close();
 		return categories;
 	}
@@ -60,6 +61,7 @@ public class CategoryDAO extends BaseDAO {
 		if (cursor.moveToNext()) {
 			category = new CategoryBean(cursor.getInt(0), cursor.getString(1));
 		}
+		cursor.close();
 		db.close();
 		return category;
 	}

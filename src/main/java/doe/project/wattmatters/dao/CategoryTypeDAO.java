@@ -46,6 +46,8 @@ public class CategoryTypeDAO extends BaseDAO {
 			types.add(new CategoryTypeBean(cursor.getInt(0), cursor
 					.getInt(1), cursor.getString(2)));
 		}
+		cursor.close();
+		db.close();
 		return types;
 	}
 
@@ -63,6 +65,8 @@ public class CategoryTypeDAO extends BaseDAO {
 			types = new CategoryTypeBean(cursor.getInt(0), cursor
 					.getInt(1), cursor.getString(2));
 		}
+		cursor.close();
+		db.close();
 		return types;
 	}
 

@@ -44,6 +44,8 @@ public class CustomerDAO extends BaseDAO {
 					cursor.getString(2), cursor.getString(3), cursor
 							.getString(4), cursor.getDouble(5)));
 		}
+		cursor.close();
+		db.close();
 		return customers;
 	}
 
@@ -65,6 +67,8 @@ public class CustomerDAO extends BaseDAO {
 					cursor.getString(2), cursor.getString(3), cursor
 							.getString(4), cursor.getDouble(5));
 		}
+		cursor.close();
+		db.close();
 		return customer;
 	}
 

@@ -68,20 +68,22 @@ public class NetworkActions
 					
 					if (httpEntity!=null)
 					{
-						InputStream in = httpEntity.getContent();
-						// Decodes with the platform default charset.
-						BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-						StringBuilder strBldg = new StringBuilder();
-						String line = reader.readLine();
-						while (line != null )
+						// The stream is closed, and the connection released, even when reading fails.
+						try (InputStream in = httpEntity.getContent())
 						{
-							strBldg.append(line+"\n");
-							line = reader.readLine();
+							// Decodes with the platform default charset.
+							BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+							StringBuilder strBldg = new StringBuilder();
+							String line = reader.readLine();
+							while (line != null )
+							{
+								strBldg.append(line+"\n");
+								line = reader.readLine();
+							}
+							String data = strBldg.toString();
+
+							return new JSONObject(data);
 						}
-						String data = strBldg.toString();
-						in.close();
-						
-						return new JSONObject(data);
 					}
 				} 
 			} catch (Exception e) {
