@@ -42,8 +42,8 @@ public class RightApplianceActivity extends MainActivity implements
 
 	/**
 	 * Handles a category pick. Small and normal screens, or portrait and undefined orientation
-	 * (values below 2), swap the list for the content fragment. Large landscape layouts fill the
-	 * content fragment already on screen.
+	 * (values below landscape), swap the list for the content fragment. Large landscape layouts
+	 * fill the content fragment already on screen.
 	 */
 	@Override
 	public void onCategorySelected(int category_id, String categoryName) {
@@ -55,7 +55,7 @@ public class RightApplianceActivity extends MainActivity implements
 		//check if it is small or normal layout, or not in landscape
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE
 				&& (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_XLARGE
-				|| getResources().getConfiguration().orientation < 2) {
+				|| getResources().getConfiguration().orientation < Configuration.ORIENTATION_LANDSCAPE) {
 			// just change the next content by attaching the selected category
 			// and the category name as argument to the next fragment
 			CategoryFragment cf = (CategoryFragment) getSupportFragmentManager()

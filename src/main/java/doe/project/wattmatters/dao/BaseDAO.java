@@ -69,8 +69,8 @@ public class BaseDAO extends SQLiteOpenHelper {
 	private final Context myContext;
 
 	public BaseDAO(Context context) {
-		// Version 3 matches VERSION. onUpgrade is empty, so raising the number changes no tables.
-		super(context, DATABASE_NAME, null, 3);
+		// onUpgrade is empty, so raising VERSION changes no tables.
+		super(context, DATABASE_NAME, null, VERSION);
 		this.myContext = context;
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
