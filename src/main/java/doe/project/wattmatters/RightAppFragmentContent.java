@@ -219,7 +219,7 @@ public class RightAppFragmentContent extends Fragment{
                                         args.putInt("days", Integer.parseInt(selDays));
                                         // These argument keys must match the ones
                                         // SearchResultFragment reads.
-                                        args.putDouble("price", (Double)Double.valueOf(price.getTag().toString()));
+                                        args.putDouble("price", Double.valueOf(price.getTag().toString()));
                                         args.putInt("category", sel_category);
                                         resultFragment.setArguments(args);
 

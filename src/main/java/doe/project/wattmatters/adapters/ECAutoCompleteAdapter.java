@@ -13,7 +13,6 @@ import doe.project.wattmatters.R;
 import doe.project.wattmatters.bean.CustomerBean;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * @description custom adapter for autocompletetextview for displaying EC in Home Activity
@@ -70,20 +69,14 @@ public class ECAutoCompleteAdapter extends ArrayAdapter<CustomerBean> implements
 				ArrayList<CustomerBean> filteredResults = (ArrayList<CustomerBean>) results.values;
 
 				// Each performFiltering fills a new displayedResults, so the next pass on the
-				// filter thread leaves this one as it is. The items are copied to r before being
-				// added to the adapter.
-				ArrayList<CustomerBean> r = new ArrayList<CustomerBean>();
+				// filter thread leaves this one as it is.
 				// we ignore the results that will not fit to the autocomplete
 				// or null once passed
 				if (results != null && results.count > 0) {
 					ECAutoCompleteAdapter.this.clear();
-					// copy the filtered results into a new list
-					for (CustomerBean bean : filteredResults) {
-						r.add(bean);
-					}
 					// put all the items into the adapter
-					for (Iterator<CustomerBean> ci = r.iterator(); ci.hasNext();) {
-						ECAutoCompleteAdapter.this.add(ci.next());
+					for (CustomerBean bean : filteredResults) {
+						ECAutoCompleteAdapter.this.add(bean);
 					}
 					ECAutoCompleteAdapter.this.notifyDataSetChanged();
 				} else {
