@@ -85,9 +85,9 @@ public class SearchResultAdapter extends ArrayAdapter<ApplianceBean> {
 			wattage.setText(bean.getPower() + " watts");
 			// hours * days * watts is computed as int before dividing by 1000.0. Example: 5 h, 30
 			// days, 1200 W gives 180.0 kWh, and at price 10.0 shows "Php 1800".
-			double kwh = hours * days * Integer.parseInt(power) / 1000.0
+			double cost = hours * days * Integer.parseInt(power) / 1000.0
 					* price;
-			consumption.setText("Php " + df.format(kwh));
+			consumption.setText("Php " + df.format(cost));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
