@@ -15,7 +15,7 @@ import doe.project.wattmatters.dao.CategoryTypeDAO;
 import java.util.ArrayList;
 
 /**
- * @description adapter for the AppListViewFragment to display all the
+ * @description adapter for the ApplianceListFragment to display all the
  *              appliances that was filtered under a category
  * 
  */

@@ -15,7 +15,8 @@ import doe.project.wattmatters.bean.CustomerBean;
 import java.util.ArrayList;
 
 /**
- * @description custom adapter for autocompletetextview for displaying EC in Home Activity
+ * @description custom adapter for autocompletetextview for displaying EC in
+ *              RightAppFragmentContent
  * 
  */
 public class ECAutoCompleteAdapter extends ArrayAdapter<CustomerBean> implements

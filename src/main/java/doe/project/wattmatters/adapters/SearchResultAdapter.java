@@ -16,7 +16,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- *@description Adapter for AppListViewFragment to display the search result from the quick search
+ *@description Adapter for SearchResultFragment and the two-pane result list to display the
+ * search result from the quick search
  *
  */
 public class SearchResultAdapter extends ArrayAdapter<ApplianceBean> {
